@@ -71,6 +71,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+		// use the image view of the holder being bound, not the last one created
+		mImageView = (ImageView) holder.itemView.findViewById(R.id.iv);
 		mImageView.setImageBitmap(bitmap);
 
 		// Favorites are re-read from preferences on every bind, and only when the stored text is
