@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 public class AdRequest {
 
     /** AdMob's error code for a load that reached no server. */
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     /**
      * Reports a load's failure on the main thread after the call that asked has returned, to the
