@@ -60,6 +60,8 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
     private InterstitialBuilder interstitialBuilder;
     ArrayList<String> images = new ArrayList<String>();
     ArrayList<String> source;
+    // delayed app list checks posted on resume; removed on pause
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,14 +168,13 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         // This must run before setUpRecyclerView(), which uses mRecyclerView.
         bindViews();
         route = new Data(getApplicationContext());
-        try {
+        try (InputStream in_s = getApplicationContext().getAssets().open("images.xml")) {
 
             XmlPullParserFactory pullParserFactory =
                     XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
             // A parse or IO failure is only logged, and onCreate goes on with whatever route
             // holds.
-            InputStream in_s = getApplicationContext().getAssets().open("images.xml");
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(in_s, null);
 
@@ -193,8 +194,8 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
             source.add(i, route.sources.get(i));
             images.add("file:///android_asset/" + route.sources.get(i));
             // Decodes each asset once; the resulting drawable is not kept
-            try {
-                Drawable.createFromStream(getAssets().open(route.sources.get(i) + ""), null);
+            try (InputStream in = getAssets().open(route.sources.get(i) + "")) {
+                Drawable.createFromStream(in, null);
             } catch (IOException e) {
 
                 e.printStackTrace();
@@ -406,7 +407,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
                 applist.setVisibility(View.VISIBLE);
             }
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (Pandora.get().is_ApplistStatus_Ready()) {
@@ -420,7 +421,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
 
         // After 20 s (1000 * 20 ms) the icon bounces if the special app list is enabled. This is
         // scheduled again on every resume.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Pandora.get().is_SpacialApplist_Ready()) {
@@ -434,5 +435,11 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         }, 1000 * 20);
         // super.onResume() runs after all the view setup above.
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 }

@@ -71,6 +71,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+		try {
+			if (inputstream != null) inputstream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// use the image view of the holder being bound, not the last one created
 		mImageView = (ImageView) holder.itemView.findViewById(R.id.iv);
 		mImageView.setImageBitmap(bitmap);
