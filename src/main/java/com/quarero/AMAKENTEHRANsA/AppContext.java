@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 public class AppContext extends Application {
 
     public static SharedPreferences prefs;
-    public static Typeface type;
+    public static Typeface typeface;
     public static AppContext GlobalContext = null;
 
     @Override
@@ -27,7 +27,7 @@ public class AppContext extends Application {
         MobileAds.initialize(this, getResources().getString(R.string.admob_appid));
         AppBrain.init(this);
         // One shared typeface, so screens avoid reloading the font from assets.
-        type = Typeface.createFromAsset(getAssets(), "MyFont.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "MyFont.ttf");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
     }
 }

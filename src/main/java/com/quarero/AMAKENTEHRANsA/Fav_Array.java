@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * preference key.
  */
 public class Fav_Array {
-    public static ArrayList<String> faveeee = new ArrayList<>();
+    public static ArrayList<String> favorites = new ArrayList<>();
 
 
 }

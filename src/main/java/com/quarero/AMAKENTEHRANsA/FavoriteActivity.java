@@ -46,7 +46,7 @@ import java.util.Random;
  */
 public class FavoriteActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
-    public ArrayList<String> mImagess;
+    public ArrayList<String> mAllImages;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     private InterstitialBuilder interstitialBuilder;
@@ -58,8 +58,8 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        TextView textView32=(TextView)findViewById(R.id.name);
-        textView32.setTypeface(AppContext.type);
+        TextView name=(TextView)findViewById(R.id.name);
+        name.setTypeface(AppContext.typeface);
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -145,23 +145,23 @@ public class FavoriteActivity extends AppCompatActivity {
         // Reloads from prefs only when the in-memory list already has items; a null or empty list
         // is left as it is. With no "fav" key the JSON is null and Gson returns null, which the
         // adapter counts as zero items.
-        int size = Fav_Array.faveeee != null ? Fav_Array.faveeee.size() : 0;
+        int size = Fav_Array.favorites != null ? Fav_Array.favorites.size() : 0;
         if (size != 0) {
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
-            Type type1 = new TypeToken<ArrayList<String>>() {
+            Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type1);
+            Fav_Array.favorites = gson.fromJson(json, type);
         }
 
 
         bindViews();
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle extrasa = intent.getExtras();
-            if (extrasa != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
                 // Kept only to pass on to the full-screen view.
-                mImagess = extrasa.getStringArrayList("images");
+                mAllImages = extras.getStringArrayList("images");
 
             }
         }
@@ -196,30 +196,30 @@ public class FavoriteActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.addItemDecoration(new GridDecoration(Utils.dp2px(this, 0), 3));
 
-        int size = Fav_Array.faveeee != null ? Fav_Array.faveeee.size(): 0;
+        int size = Fav_Array.favorites != null ? Fav_Array.favorites.size(): 0;
         if (size != 0) {
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type);
+            Fav_Array.favorites = gson.fromJson(json, type);
         }
 
 
-        FavoriteAdapter imageGalleryAdapter = new FavoriteAdapter(Fav_Array.faveeee);
+        FavoriteAdapter imageGalleryAdapter = new FavoriteAdapter(Fav_Array.favorites);
         mRecyclerView.setAdapter(imageGalleryAdapter);
     }
 
     @Override
     protected void onResume() {
 
-        int size = Fav_Array.faveeee != null ? Fav_Array.faveeee.size(): 0;
+        int size = Fav_Array.favorites != null ? Fav_Array.favorites.size(): 0;
         if (size != 0) {
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
-            Type type1 = new TypeToken<ArrayList<String>>() {
+            Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type1);
+            Fav_Array.favorites = gson.fromJson(json, type);
         }
 
 
@@ -359,16 +359,16 @@ public class FavoriteActivity extends AppCompatActivity {
 
                     // Removes by value, then saves the whole list, so the change survives a
                     // restart.
-                    Fav_Array.faveeee.remove(mImages.get(position));
+                    Fav_Array.favorites.remove(mImages.get(position));
                     SharedPreferences.Editor editor = AppContext.prefs.edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(Fav_Array.faveeee);
+                    String json = gson.toJson(Fav_Array.favorites);
                     editor.putString("fav", json);
                     editor.apply();
 
                     // A new adapter rebuilds every holder, so no click listener keeps a stale
                     // position.
-                    FavoriteAdapter imageGalleryAdapter = new FavoriteAdapter(Fav_Array.faveeee);
+                    FavoriteAdapter imageGalleryAdapter = new FavoriteAdapter(Fav_Array.favorites);
                     mRecyclerView.setAdapter(imageGalleryAdapter);
                     notifyDataSetChanged();
 
@@ -380,8 +380,8 @@ public class FavoriteActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(AppContext.GlobalContext, FullImageFavorite.class);
-                    intent.putStringArrayListExtra("images", mImagess);
-                    intent.putExtra("position", Fav_Array.faveeee.get(position));
+                    intent.putStringArrayListExtra("images", mAllImages);
+                    intent.putExtra("position", Fav_Array.favorites.get(position));
                     Random r = new Random();
                     // A number from 1 to 5. Only 2 shows an ad, so about one tap in five.
                     int middle = r.nextInt(5) + 1;

@@ -69,7 +69,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         TextView name = (TextView) findViewById(R.id.name);
-        name.setTypeface(AppContext.type);
+        name.setTypeface(AppContext.typeface);
 
         applist = (ImageView) findViewById(R.id.app);
         applist.setOnClickListener(new View.OnClickListener() {
@@ -154,14 +154,14 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         });
         // Favorites are reloaded from the "fav" preference only when the in-memory list already
         // has entries. A null or empty list skips the read.
-        int femat= Fav_Array.faveeee !=null && !Fav_Array.faveeee.isEmpty() ? Fav_Array.faveeee.size():0;
+        int size= Fav_Array.favorites !=null && !Fav_Array.favorites.isEmpty() ? Fav_Array.favorites.size():0;
 
-        if (femat!=0){
+        if (size!=0){
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type);
+            Fav_Array.favorites = gson.fromJson(json, type);
         }
 
 
@@ -268,14 +268,14 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         // Zero dp spacing across 3 columns.
         mRecyclerView.addItemDecoration(new GridDecoration(Utils.dp2px(this, 0), 3));
 
-        int femat= Fav_Array.faveeee !=null && !Fav_Array.faveeee.isEmpty() ? Fav_Array.faveeee.size():0;
+        int size= Fav_Array.favorites !=null && !Fav_Array.favorites.isEmpty() ? Fav_Array.favorites.size():0;
 
-        if (femat!=0){
+        if (size!=0){
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type);
+            Fav_Array.favorites = gson.fromJson(json, type);
         }
 
         // A new adapter on every call re-reads the favorite marks, for example after returning
@@ -366,21 +366,21 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
     {
 
         String url = getString(R.string.address_pri);
-        Intent i1 = new Intent(Intent.ACTION_VIEW);
-        i1.setData(Uri.parse(url));
-        startActivity(i1);
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
+        startActivity(i);
     }
 
     @Override
     protected void onResume() {
-        int femat= Fav_Array.faveeee !=null && !Fav_Array.faveeee.isEmpty() ? Fav_Array.faveeee.size():0;
+        int size= Fav_Array.favorites !=null && !Fav_Array.favorites.isEmpty() ? Fav_Array.favorites.size():0;
 
-        if (femat!=0){
+        if (size!=0){
             Gson gson = new Gson();
             String json = AppContext.prefs.getString("fav", null);
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            Fav_Array.faveeee = gson.fromJson(json, type);
+            Fav_Array.favorites = gson.fromJson(json, type);
 
         }
 

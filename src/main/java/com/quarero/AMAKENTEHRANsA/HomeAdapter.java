@@ -83,19 +83,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		// Favorites are re-read from preferences on every bind, and only when the stored text is
 		// non-empty.
 		String json = AppContext.prefs.getString("fav", null);
-		int femat= json !=null && !json.isEmpty() ? json.length():0;
+		int count= json !=null && !json.isEmpty() ? json.length():0;
 
 
-		if (femat!=0) {
+		if (count!=0) {
 
 			Gson gson = new Gson();
 			json = AppContext.prefs.getString("fav", null);
 			Type type = new TypeToken<ArrayList<String>>() {
 			}.getType();
-			Fav_Array.faveeee = gson.fromJson(json, type);
+			Fav_Array.favorites = gson.fromJson(json, type);
 
 
-			if (Fav_Array.faveeee.contains(mImages.get(position))) {
+			if (Fav_Array.favorites.contains(mImages.get(position))) {
 				holder.faved.setImageResource(R.drawable.btn_faved);
 				// The tag records the star state. The click handler reads "gray" to add and
 				// anything else to remove.
@@ -122,23 +122,23 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				// Each toggle rewrites the whole list as JSON under "fav". apply() saves it
 				// asynchronously.
 				if (holder.faved.getTag().equals("gray")) {
-					int femat= Fav_Array.faveeee !=null && !Fav_Array.faveeee.isEmpty() ? Fav_Array.faveeee.size():0;
+					int size= Fav_Array.favorites !=null && !Fav_Array.favorites.isEmpty() ? Fav_Array.favorites.size():0;
 
 
-					if (femat!=0){
+					if (size!=0){
 
 						Gson gson = new Gson();
 						String json = AppContext.prefs.getString("fav", null);
 						Type type = new TypeToken<ArrayList<String>>() {
 						}.getType();
-						Fav_Array.faveeee = gson.fromJson(json, type);
+						Fav_Array.favorites = gson.fromJson(json, type);
 					}
 
-					Fav_Array.faveeee.add(imagePath);
+					Fav_Array.favorites.add(imagePath);
 
 					SharedPreferences.Editor editor = AppContext.prefs.edit();
 					Gson gson = new Gson();
-					String json = gson.toJson(Fav_Array.faveeee);
+					String json = gson.toJson(Fav_Array.favorites);
 					editor.putString("fav", json);
 					editor.apply();
 
@@ -147,13 +147,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				} else {
 
 
-					Fav_Array.faveeee.remove(imagePath);
+					Fav_Array.favorites.remove(imagePath);
 
-					SharedPreferences.Editor editor1 = AppContext.prefs.edit();
-					Gson gson1 = new Gson();
-					String json1 = gson1.toJson(Fav_Array.faveeee);
-					editor1.putString("fav", json1);
-					editor1.apply();
+					SharedPreferences.Editor editor = AppContext.prefs.edit();
+					Gson gson = new Gson();
+					String json = gson.toJson(Fav_Array.favorites);
+					editor.putString("fav", json);
+					editor.apply();
 
 					holder.faved.setImageResource(R.drawable.btn_fave);
 					holder.faved.setTag("gray");

@@ -28,7 +28,7 @@ public class FavoriteTest {
     /** Marks pic3 then pic1 with the home screen's stars, then opens the favourites screen. */
     @Before
     public void openFavourites() {
-        Fav_Array.faveeee = new ArrayList<>();
+        Fav_Array.favorites = new ArrayList<>();
         home = App.start();
         star(home, 2).performClick();
         star(home, 0).performClick();

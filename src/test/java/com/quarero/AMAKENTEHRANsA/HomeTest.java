@@ -37,7 +37,7 @@ public class HomeTest {
     /** A new process: the favourites in memory are empty, the preferences are kept. */
     @Before
     public void start() {
-        Fav_Array.faveeee = new ArrayList<>();
+        Fav_Array.favorites = new ArrayList<>();
         home = App.start();
     }
 

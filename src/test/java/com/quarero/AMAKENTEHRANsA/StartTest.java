@@ -32,7 +32,7 @@ public class StartTest {
         System.out.println(home.getClass().getSimpleName() + ": " + title.getText() + "\ngrid: " + tiles);
 
         assertSame(RuntimeEnvironment.getApplication(), AppContext.GlobalContext);
-        assertSame(AppContext.type, title.getTypeface());
+        assertSame(AppContext.typeface, title.getTypeface());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(Arrays.asList("pic1.png", "pic2.png", "pic3.png", "pic4.png"), tiles);
     }
