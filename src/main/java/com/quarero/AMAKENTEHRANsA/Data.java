@@ -9,11 +9,11 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Reads pic_name entries from an XML pull parser into routeItems and a list of distinct names.
+ * Reads pic_name entries from an XML pull parser into items and a list of distinct names.
  */
 public class Data {
     Context context;
-    ArrayList<Models> routeItems;
+    ArrayList<Models> items;
     public ArrayList<String> sources;
 
     public Data(Context context) {
@@ -22,13 +22,13 @@ public class Data {
     }
 
     /**
-     * The parser must be at the document start: routeItems is only created on the START_DOCUMENT
+     * The parser must be at the document start: items is only created on the START_DOCUMENT
      * event, so otherwise adding an item fails on a null list.
      */
     public void parseXML(XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.getEventType();
 
-        Models currentRout = null;
+        Models currentItem = null;
 
 
         // sources is rebuilt on every call, so names from an earlier parse never carry over.
@@ -46,15 +46,15 @@ public class Data {
 
                     // A pic_name is only recorded once some data element has opened.
                     if ("data".equalsIgnoreCase(eltName)) {
-                        currentRout = new Models();
-                    } else if (currentRout != null) {
+                        currentItem = new Models();
+                    } else if (currentItem != null) {
 
                         if ("pic_name".equalsIgnoreCase(eltName)) {
-                            currentRout.name = parser.nextText();
+                            currentItem.name = parser.nextText();
                             // Keeps first-seen order and skips repeats, so "a", "b", "a" gives
                             // ["a", "b"].
-                            if (!sources.contains(currentRout.name)) {
-                                sources.add(currentRout.name);
+                            if (!sources.contains(currentItem.name)) {
+                                sources.add(currentItem.name);
 
                             }
                         }
@@ -63,14 +63,14 @@ public class Data {
                     break;
 
                 case XmlPullParser.END_TAG:
-                    if (parser.getName().equalsIgnoreCase("data") && currentRout != null) {
-                        routeItems.add(currentRout);
+                    if (parser.getName().equalsIgnoreCase("data") && currentItem != null) {
+                        items.add(currentItem);
 
                     }
 
                     break;
                 case XmlPullParser.START_DOCUMENT:
-                    routeItems = new ArrayList<>();
+                    items = new ArrayList<>();
                     break;
             }
 

@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
     private InterstitialAd mInterstitialAd;
     ImageView applist;
     private AdView mAdView;
-    Data route;
+    Data data;
     ad pandora_banner;
     AppBrainBanner appBrainBanner;
     private InterstitialBuilder interstitialBuilder;
@@ -167,18 +167,18 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
 
         // This must run before setUpRecyclerView(), which uses mRecyclerView.
         bindViews();
-        route = new Data(getApplicationContext());
+        data = new Data(getApplicationContext());
         try (InputStream in_s = getApplicationContext().getAssets().open("images.xml")) {
 
             XmlPullParserFactory pullParserFactory =
                     XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
-            // A parse or IO failure is only logged, and onCreate goes on with whatever route
+            // A parse or IO failure is only logged, and onCreate goes on with whatever data
             // holds.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(in_s, null);
 
-            route.parseXML(parser);
+            data.parseXML(parser);
 
         } catch (XmlPullParserException e) {
 
@@ -190,11 +190,11 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
 
         source = new ArrayList<String>();
 
-        for (int i = 0; i < route.sources.size(); i++) {
-            source.add(i, route.sources.get(i));
-            images.add("file:///android_asset/" + route.sources.get(i));
+        for (int i = 0; i < data.sources.size(); i++) {
+            source.add(i, data.sources.get(i));
+            images.add("file:///android_asset/" + data.sources.get(i));
             // Decodes each asset once; the resulting drawable is not kept
-            try (InputStream in = getAssets().open(route.sources.get(i) + "")) {
+            try (InputStream in = getAssets().open(data.sources.get(i) + "")) {
                 Drawable.createFromStream(in, null);
             } catch (IOException e) {
 
