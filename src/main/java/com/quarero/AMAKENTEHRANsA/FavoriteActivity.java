@@ -58,10 +58,10 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        TextView name=(TextView)findViewById(R.id.name);
+        TextView name=findViewById(R.id.name);
         name.setTypeface(AppContext.typeface);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setMaxAdContentRating(getResources().getString(R.string.content_rating))
                 .build();
@@ -72,8 +72,8 @@ public class FavoriteActivity extends AppCompatActivity {
                 .setMaxAdContentRating(getResources().getString(R.string.content_rating)).build());
 
 
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
-        appBrainBanner = (AppBrainBanner) findViewById(R.id.appbrain);
+        pandora_banner = findViewById(R.id.pandora_banner);
+        appBrainBanner = findViewById(R.id.appbrain);
         // Banner fallback when AdMob fails: show Pandora if its code is ready, else AppBrain.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -188,7 +188,7 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
+        mRecyclerView = findViewById(R.id.rv);
     }
 
     private void setUpRecyclerView() {
@@ -345,7 +345,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // use the image view of the holder being bound, not the last one created
-            mImageView = (ImageView) holder.itemView.findViewById(R.id.iv);
+            mImageView = holder.itemView.findViewById(R.id.iv);
             mImageView.setImageBitmap(bitmap);
             Log.i("LOG4", image.replaceAll("file:///android_asset/", ""));
 
@@ -444,9 +444,9 @@ public class FavoriteActivity extends AppCompatActivity {
             public ImageViewHolder(View view) {
                 super(view);
 
-                faved = (ImageView) view.findViewById(R.id.fav);
-                mImageView = (ImageView) view.findViewById(R.id.iv);
-                mFrameLayout = (FrameLayout) view.findViewById(R.id.fl);
+                faved = view.findViewById(R.id.fav);
+                mImageView = view.findViewById(R.id.iv);
+                mFrameLayout = view.findViewById(R.id.fl);
 
             }
 

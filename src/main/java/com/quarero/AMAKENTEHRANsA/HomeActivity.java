@@ -68,17 +68,17 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        TextView name = (TextView) findViewById(R.id.name);
+        TextView name = findViewById(R.id.name);
         name.setTypeface(AppContext.typeface);
 
-        applist = (ImageView) findViewById(R.id.app);
+        applist = findViewById(R.id.app);
         applist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Pandora.get().displayAppList();
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The content rating string from resources caps the ad content for every AdMob request
         // made here.
         AdRequest request = new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating)).build();
@@ -86,8 +86,8 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_banner));
         mInterstitialAd.loadAd(new AdRequest.Builder().setMaxAdContentRating(getResources().getString(R.string.content_rating)).build());
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
-        appBrainBanner = (AppBrainBanner) findViewById(R.id.appbrain);
+        pandora_banner = findViewById(R.id.pandora_banner);
+        appBrainBanner = findViewById(R.id.appbrain);
         // The AdMob banner is tried first. When it fails, the Pandora banner is used if its code
         // is ready, otherwise the AppBrain banner. Only one of the three is left visible.
         mAdView.setAdListener(new AdListener() {
@@ -256,7 +256,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
     }
 
     private void bindViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
+        mRecyclerView = findViewById(R.id.rv);
     }
 
     private void setUpRecyclerView() {

@@ -77,7 +77,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			e.printStackTrace();
 		}
 		// use the image view of the holder being bound, not the last one created
-		mImageView = (ImageView) holder.itemView.findViewById(R.id.iv);
+		mImageView = holder.itemView.findViewById(R.id.iv);
 		mImageView.setImageBitmap(bitmap);
 
 		// Favorites are re-read from preferences on every bind, and only when the stored text is
@@ -222,11 +222,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		public ImageViewHolder(View view) {
 			super(view);
-			faved = (ImageView) view.findViewById(R.id.fav);
+			faved = view.findViewById(R.id.fav);
 
-			mImageView = (ImageView) view.findViewById(R.id.iv);
+			mImageView = view.findViewById(R.id.iv);
 
-			mFrameLayout = (FrameLayout) view.findViewById(R.id.fl);
+			mFrameLayout = view.findViewById(R.id.fl);
 
 		}
 
