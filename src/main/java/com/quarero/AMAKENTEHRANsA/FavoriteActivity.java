@@ -286,8 +286,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 startActivity(goMarket);
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
 
     }
 
@@ -382,9 +381,8 @@ public class FavoriteActivity extends AppCompatActivity {
                     Intent intent = new Intent(AppContext.GlobalContext, FullImageFavorite.class);
                     intent.putStringArrayListExtra("images", mAllImages);
                     intent.putExtra("position", Fav_Array.favorites.get(position));
-                    Random r = new Random();
                     // A number from 1 to 5. Only 2 shows an ad, so about one tap in five.
-                    int middle = r.nextInt(5) + 1;
+                    int middle = new Random().nextInt(5) + 1;
 
                     // Needed because the start goes through the application context, not an
                     // activity.

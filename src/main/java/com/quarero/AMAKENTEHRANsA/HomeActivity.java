@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity implements HomeAdapter.OnIma
             source.add(i, data.sources.get(i));
             images.add("file:///android_asset/" + data.sources.get(i));
             // Decodes each asset once; the resulting drawable is not kept
-            try (InputStream in = getAssets().open(data.sources.get(i) + "")) {
+            try (InputStream in = getAssets().open(data.sources.get(i))) {
                 Drawable.createFromStream(in, null);
             } catch (IOException e) {
 
